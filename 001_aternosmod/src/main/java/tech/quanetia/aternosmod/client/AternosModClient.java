@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_412;
@@ -30,6 +31,7 @@ public final class AternosModClient implements ClientModInitializer {
     public void onInitializeClient() {
         ClientLifecycleEvents.CLIENT_STARTED.register(AternosModClient::onStarted);
         ScreenEvents.AFTER_INIT.register(AternosModClient::addJoinButton);
+        PayloadTypeRegistry.playC2S().register(SharedModPayload.ID, SharedModPayload.CODEC);
         // This runs on every connection, and the address check below limits the hash report and
         // chat line to SERVER_ADDRESS.
         ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {

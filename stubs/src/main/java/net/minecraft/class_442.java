@@ -1,0 +1,5 @@
+// Stand-in: the title screen.
+package net.minecraft;
+
+public class class_442 extends class_437 {
+}

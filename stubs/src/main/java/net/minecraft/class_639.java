@@ -1,0 +1,13 @@
+// Stand-in: game's server address.
+package net.minecraft;
+
+public record class_639(String address) {
+    public static class_639 method_2950(String address) {
+        return new class_639(address);
+    }
+
+    @Override
+    public String toString() {
+        return address;
+    }
+}

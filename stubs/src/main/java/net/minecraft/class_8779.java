@@ -1,0 +1,5 @@
+// Stand-in: game's advancement.
+package net.minecraft;
+
+public class class_8779 {
+}
