@@ -61,7 +61,7 @@ public final class AternosModClient implements ClientModInitializer {
         int x = width / 2 - buttonWidth / 2;
         // This places the button below the menu rows; for height 240 that gives 60 + 48 + 96 + 8 =
         // 212.
-        int y = height / 4 + 48 + 0x60 + 8;
+        int y = height / 4 + 48 + 96 + 8;
         // Keep the button's bottom edge at least 28 above the screen bottom: for height 240 the
         // limit is 212, and 212 + 20 exceeds it, so y becomes 192.
         if (y + buttonHeight > height - 28) {
