@@ -2,7 +2,6 @@
 package stubs.forge;
 
 import java.lang.reflect.Method;
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -26,11 +25,11 @@ public final class Launcher {
 
     public static TitleScreen start(Path gameDir) throws Exception {
         new Minecraft(gameDir);
-        URI toml = ClassLoader.getSystemResource("META-INF/mods.toml").toURI();
-        String id = Files.readString(Path.of(toml)).replaceAll("(?s).*modId\\s*=\\s*\"([^\"]*)\".*", "$1");
+        Path toml = Path.of(ClassLoader.getSystemResource("META-INF/mods.toml").toURI());
+        String id = Files.readString(toml).replaceAll("(?s).*modId\\s*=\\s*\"([^\"]*)\".*", "$1");
         List<Method> modBus = new ArrayList<>();
         List<Method> forgeBus = new ArrayList<>();
-        Path root = Path.of(toml).getParent().getParent();
+        Path root = toml.getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(file -> file.toString().endsWith(".class")).toList()) {
                 String name = root.relativize(file).toString().replace('/', '.');
